@@ -21,8 +21,6 @@ public class NotifyActivity extends BaseBindingActivity<ActivityNotifyBinding> {
         // early does not stop it.
         Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(5000L);
-        // Expects a Serializable "notify" extra; without it the next lines throw a
-        // NullPointerException.
         Notify notify = (Notify) getIntent().getSerializableExtra("notify");
 
         viewBinder.content.setText("提醒内容：" + notify.content);
@@ -34,8 +32,6 @@ public class NotifyActivity extends BaseBindingActivity<ActivityNotifyBinding> {
                 notify.status = 2;
                 // Persist before telling the service, so notifyTask works from the stored status.
                 Database.getDao().updateNotify(notify);
-                // The service may not be running; when it is null the update is still saved and
-                // only the reschedule is skipped.
                 if (NotifyService.service != null) {
                     NotifyService.service.notifyTask();
                 }

@@ -51,18 +51,17 @@ public class NotifyListActivity extends BaseBindingActivity<ActivityNotifyListBi
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Only pending reminders (status 1) can be cancelled; taps on done, not done
-                    // or cancelled rows do nothing.
                     if (notify.status != 1) {
                         return;
                     }
 
-                    // Any choice in the list, "返回" included, sets status 4, because the listener
-                    // never checks which.
                     new AlertDialog.Builder(NotifyListActivity.this)
                             .setItems(new CharSequence[]{"取消", "返回"}, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
+                                    if (which != 0) {
+                                        return;
+                                    }
                                     notify.status = 4;
                                     // The row is redrawn from the in-memory object before the
                                     // database write, so the list shows 4 even if the update
@@ -92,8 +91,6 @@ public class NotifyListActivity extends BaseBindingActivity<ActivityNotifyListBi
 
     @Override
     protected void initData() {
-        // Registered here with no unregister in this class, so the subscription lives as long as
-        // the bus holds this activity.
         EventBus.getDefault().register(this);
         date.addAll(Database.getDao().queryNotify(App.user.userId));
         viewBinder.recycler.setAdapter(adapter);

@@ -39,8 +39,6 @@ public class SportRecordActivity extends BaseBindingActivity<ActivitySportRecord
                                 public void onClick(DialogInterface dialog, int which) {
                                     switch (which) {
                                         case 0:
-                                            // Request code 100 is not checked in onActivityResult;
-                                            // any RESULT_OK result triggers the reload.
                                             startActivityForResult(new Intent(SportRecordActivity.this, AddSportRecordActivity.class).putExtra("record", sportRecord), 100);
                                             break;
                                         case 1:
@@ -85,8 +83,6 @@ public class SportRecordActivity extends BaseBindingActivity<ActivitySportRecord
         if (resultCode == Activity.RESULT_OK) {
             date.clear();
             date.addAll(Database.getDao().querySportRecordByUserId(App.user.userId));
-            // Must reverse again after reloading, or the order would flip compared with the first
-            // load.
             Collections.reverse(date);
             adapter.notifyDataSetChanged();
         }

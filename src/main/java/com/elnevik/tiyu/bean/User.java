@@ -1,0 +1,5 @@
+package com.elnevik.tiyu.bean;
+
+public class User {
+    public int userId;
+}

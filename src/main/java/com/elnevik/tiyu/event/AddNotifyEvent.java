@@ -1,0 +1,4 @@
+package com.elnevik.tiyu.event;
+
+public class AddNotifyEvent {
+}
