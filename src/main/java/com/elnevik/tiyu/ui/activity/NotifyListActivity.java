@@ -27,8 +27,8 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class NotifyListActivity extends BaseBindingActivity<ActivityNotifyListBinding> {
 
-    private List<Notify> date = new ArrayList<>();
-    private CommonAdapter<Notify> adapter = new CommonAdapter<Notify>(R.layout.item_notify, date) {
+    private List<Notify> list = new ArrayList<>();
+    private CommonAdapter<Notify> adapter = new CommonAdapter<Notify>(R.layout.item_notify, list) {
         @Override
         public void bind(ViewHolder holder, Notify notify, int position) {
             holder.setText(R.id.notifyContent, "提醒内容：" + notify.content);
@@ -92,7 +92,7 @@ public class NotifyListActivity extends BaseBindingActivity<ActivityNotifyListBi
     @Override
     protected void initData() {
         EventBus.getDefault().register(this);
-        date.addAll(Database.getDao().queryNotify(App.user.userId));
+        list.addAll(Database.getDao().queryNotify(App.user.userId));
         viewBinder.recycler.setAdapter(adapter);
     }
 
@@ -102,8 +102,8 @@ public class NotifyListActivity extends BaseBindingActivity<ActivityNotifyListBi
      */
     @Subscribe
     public void onAddEvent(AddNotifyEvent event) {
-        date.clear();
-        date.addAll(Database.getDao().queryNotify(App.user.userId));
+        list.clear();
+        list.addAll(Database.getDao().queryNotify(App.user.userId));
         adapter.notifyDataSetChanged();
     }
 }

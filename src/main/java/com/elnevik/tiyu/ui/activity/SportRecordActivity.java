@@ -22,8 +22,8 @@ import java.util.List;
 
 public class SportRecordActivity extends BaseBindingActivity<ActivitySportRecordctivityBinding> {
 
-    private List<SportRecord> date = new ArrayList<>();
-    private CommonAdapter<SportRecord> adapter = new CommonAdapter<SportRecord>(R.layout.item_sport_record, date) {
+    private List<SportRecord> list = new ArrayList<>();
+    private CommonAdapter<SportRecord> adapter = new CommonAdapter<SportRecord>(R.layout.item_sport_record, list) {
         @Override
         public void bind(ViewHolder holder, SportRecord sportRecord, int position) {
             holder.loadImg(R.id.icon, sportRecord.icon);
@@ -46,13 +46,13 @@ public class SportRecordActivity extends BaseBindingActivity<ActivitySportRecord
                                             // Uses the position captured at bind time, which is
                                             // only correct if the rows were rebound after earlier
                                             // removals.
-                                            date.remove(position);
+                                            list.remove(position);
                                             adapter.notifyItemRemoved(position);
                                             // Rebinds every row after the removed one so their
                                             // captured positions shift down by one. For example,
                                             // removing index 2 of 6 rebinds the 3 rows now at
                                             // indexes 2 to 4.
-                                            adapter.notifyItemRangeChanged(position, date.size() - position);
+                                            adapter.notifyItemRangeChanged(position, list.size() - position);
                                             break;
                                     }
                                 }
@@ -70,10 +70,10 @@ public class SportRecordActivity extends BaseBindingActivity<ActivitySportRecord
 
     @Override
     protected void initData() {
-        date.addAll(Database.getDao().querySportRecordByUserId(App.user.userId));
+        list.addAll(Database.getDao().querySportRecordByUserId(App.user.userId));
         // Reversed so the last stored record shows first; this assumes the query returns oldest
         // first.
-        Collections.reverse(date);
+        Collections.reverse(list);
         viewBinder.recycler.setAdapter(adapter);
     }
 
@@ -81,9 +81,9 @@ public class SportRecordActivity extends BaseBindingActivity<ActivitySportRecord
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            date.clear();
-            date.addAll(Database.getDao().querySportRecordByUserId(App.user.userId));
-            Collections.reverse(date);
+            list.clear();
+            list.addAll(Database.getDao().querySportRecordByUserId(App.user.userId));
+            Collections.reverse(list);
             adapter.notifyDataSetChanged();
         }
 
